@@ -1,0 +1,25 @@
+package com.jalretro.ads.ucads;
+
+import android.graphics.drawable.Drawable;
+
+import cn.sirius.nga.properties.NGANativeAdData;
+
+/**
+ * Shows the ad icon. Exposure is reported here, on icon load, not from the picture or logo loads.
+ */
+public class IconLoadTask extends BannerImageLoadTask {
+    public final AdBindTask owner;
+
+    public IconLoadTask(AdBindTask owner, String url) {
+        super(url);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onImageLoaded(Drawable drawable) {
+        Native.getIconView(owner.nativeAd).setImageDrawable(drawable);
+        NGANativeAdData adData = Native.getAdData(owner.nativeAd);
+        // Exposure is reported against the ad container.
+        adData.exposure(Native.getAdContainer(owner.nativeAd));
+    }
+}

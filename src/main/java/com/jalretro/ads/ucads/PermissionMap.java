@@ -1,0 +1,22 @@
+package com.jalretro.ads.ucads;
+
+import java.util.HashMap;
+
+/**
+ * Permission names mapped to a granted flag.
+ */
+public class PermissionMap extends HashMap<String, Boolean>
+{
+    public final UCAdsSDK sdk;
+
+    public PermissionMap(UCAdsSDK s)
+    {
+        super();
+        this.sdk = s;
+        // All three permissions start as not granted.
+        Boolean notGranted = Boolean.valueOf(false);
+        this.put("android.permission.WRITE_EXTERNAL_STORAGE", notGranted);
+        this.put("android.permission.READ_PHONE_STATE", notGranted);
+        this.put("android.permission.ACCESS_FINE_LOCATION", notGranted);
+    }
+}

@@ -1,0 +1,54 @@
+package com.jalretro.ads.ucads;
+
+import android.util.Log;
+
+import cn.sirius.nga.NGASDK;
+
+import com.jalretro.sxpluginsdk.SXPermission;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * NGA init callback. On success it completes creation for every ad registered with the SDK.
+ */
+public class SdkInitCallback implements NGASDK.InitCallback
+{
+    public final UCAdsSDK sdk;
+
+    public SdkInitCallback(UCAdsSDK s)
+    {
+        this.sdk = s;
+    }
+
+    @Override
+    public void fail(Throwable throwable)
+    {
+        Log.i("SXADS", "UC ADS SDK init fail:" + throwable.getMessage());
+        // Failure only logs and calls triggerStartRefresh; waiting ads stay deferred.
+        UCAdsSDK.triggerStartRefresh(this.sdk);
+    }
+
+    @Override
+    public void success()
+    {
+        Log.i("SXADS", "UC ADS SDK init success");
+        Iterator iterator = UCAdsSDK.getAdsMap(this.sdk).entrySet().iterator();
+
+        // let every ad that was waiting for the SDK finish its creation
+        while (iterator.hasNext())
+        {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            // Every registered ad must implement SXPermission, or this cast throws.
+            SXPermission permission = (SXPermission) entry.getValue();
+            permission.PermissinLoad();
+        }
+
+        if (UCAdsSDK.getRefreshTimer(this.sdk) != null)
+        {
+            // Cancelled and set to null, so no refresh timer stays live once init has succeeded.
+            UCAdsSDK.getRefreshTimer(this.sdk).cancel();
+            UCAdsSDK.setRefreshTimer(this.sdk, null);
+        }
+    }
+}

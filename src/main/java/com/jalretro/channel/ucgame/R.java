@@ -1,0 +1,6 @@
+package com.jalretro.channel.ucgame;
+
+public final class R {
+	private R() {
+	}
+}
