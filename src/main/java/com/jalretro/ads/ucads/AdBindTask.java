@@ -20,6 +20,8 @@ public class AdBindTask implements Runnable {
     public void run() {
         if (Native.getNativeController(nativeAd) != null) {
             Native.getContainerView(nativeAd).setVisibility(View.VISIBLE);
+            // The size and position set by the game are applied once the container is visible.
+            Native.invokeApplyLayout(nativeAd);
             // Only the first ad is bound, and get(0) throws if the ad list is empty.
             Native.setAdData(nativeAd, (NGANativeAdData) Native.getNativeController(nativeAd).getAdList().get(0));
 

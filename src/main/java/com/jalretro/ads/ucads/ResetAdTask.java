@@ -12,13 +12,13 @@ public class ResetAdTask implements Runnable {
 
     @Override
     public void run() {
-        if (Native.getAdView(nativeAd) != null)
+        if (Native.getAdContainer(nativeAd) != null)
         {
-            // The ad view is removed only while it is attached.
-            if(Native.getAdView(nativeAd).getParent() != null){
-                Native.getContainerView(nativeAd).removeView(Native.getAdView(nativeAd));
+            // The inflated ad layout is removed only while it is attached.
+            if(Native.getAdContainer(nativeAd).getParent() != null){
+                Native.getContainerView(nativeAd).removeView(Native.getAdContainer(nativeAd));
             }
-            Native.setAdView(nativeAd,null);
+            Native.setAdContainer(nativeAd,null);
         }
 
         Native.setContainerView(nativeAd,null);

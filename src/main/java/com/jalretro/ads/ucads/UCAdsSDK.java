@@ -199,8 +199,8 @@ public class UCAdsSDK implements SXInterfaceSDK, ISXActivity, ISXUserAgreement {
         NGASDK ngasdk = NGASDKFactory.getNGASDK();
         Map<String, Object> settings = new HashMap<>();
         settings.put("appId", appId);
-        // NGAInit receives the outcome of initialization.
-        ngasdk.init(activity, settings, new NGAInit(this));
+        // SdkInitCallback receives the outcome of initialization.
+        ngasdk.init(activity, settings, new SdkInitCallback(this));
     }
 
     public static Timer setRefreshTimer(UCAdsSDK ucAdsSDK, Timer timer) {

@@ -1,0 +1,6 @@
+// Stand-in for the game SDK (cn.uc.gamesdk / cn.gundam.sdk.shell): the channel's service is not part of this project.
+package cn.gundam.sdk.shell.even;
+
+/** A receiver's methods marked with Subscribe get the events they name. */
+public abstract class SDKEventReceiver {
+}
