@@ -2,6 +2,8 @@
 package cn.uc.gamesdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.gundam.sdk.shell.even.SDKEventReceiver;
 import cn.gundam.sdk.shell.even.Subscribe;
@@ -17,7 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
 
-/** Init, sign-in and exit, answered through the registered receivers' events. */
+/** Init, sign-in and exit, answered later on the main thread through the registered receivers' events. */
 public class UCGameSdk {
     public static final int INIT_SUCCEEDED = 1;
     public static final int INIT_FAILED = 2;
@@ -52,10 +54,10 @@ public class UCGameSdk {
         ParamInfo info = (ParamInfo) params.get("gameParams");
         if (info == null || info.getGameId() <= 0) {
             gameParams = null;
-            send(INIT_FAILED, "invalid game id");
+            answer(INIT_FAILED, "invalid game id");
         } else {
             gameParams = info;
-            send(INIT_SUCCEEDED);
+            answer(INIT_SUCCEEDED);
         }
     }
 
@@ -67,7 +69,7 @@ public class UCGameSdk {
             throw new AliNotInitException("login before init");
         }
         sid = UUID.randomUUID().toString();
-        send(LOGIN_SUCCEEDED, sid);
+        answer(LOGIN_SUCCEEDED, sid);
     }
 
     public void exit(Activity activity, String ext) throws AliLackActivityException, AliNotInitException {
@@ -77,7 +79,16 @@ public class UCGameSdk {
         if (gameParams == null) {
             throw new AliNotInitException("exit before init");
         }
-        send(EXIT_CONFIRMED);
+        answer(EXIT_CONFIRMED);
+    }
+
+    private void answer(final int event, final Object... args) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                send(event, args);
+            }
+        });
     }
 
     /** Delivers an event to every receiver method subscribed to it, with as many of the args as it takes. */
