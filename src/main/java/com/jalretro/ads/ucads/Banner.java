@@ -96,8 +96,8 @@ public class Banner implements SXInterfaceADS, SXPermission
         this.posX = x;
         this.posY = y;
         this.layoutDirty = true;
-        // Unlike SetBannerPos, this applies the new position at once instead of waiting for the
-        // next applyLayout.
+        // Unlike SetBannerPos, this applies the new position on the UI thread now instead of waiting
+        // for the next show.
         this.refreshLayout();
     }
 
@@ -222,7 +222,7 @@ public class Banner implements SXInterfaceADS, SXPermission
 
     public final void refreshLayout()
     {
-        this.applyLayout();
+        this.activity.runOnUiThread(new BannerRefreshTask(this));
     }
 
     public final void hideOnUi()
@@ -244,8 +244,9 @@ public class Banner implements SXInterfaceADS, SXPermission
 
     public final void applyLayout()
     {
-        // Returns at once unless a position setter marked the layout dirty.
-        if (!this.layoutDirty)
+        // Returns at once unless a position setter marked the layout dirty. Without a view the
+        // layout stays dirty until one is created.
+        if (!this.layoutDirty || this.bannerView == null)
         {
             return;
         }
@@ -264,7 +265,7 @@ public class Banner implements SXInterfaceADS, SXPermission
             this.layoutParams.topMargin = 0;
             this.layoutParams.gravity = SXPluginAdsUtils.getLayoutGravityForPositionCode(this.positionCode);
         }
-        // Needs bannerView set through setBannerView. This runs on the caller's thread.
+        // Runs on the UI thread: the callers are posted there.
         this.bannerView.setLayoutParams(this.layoutParams);
     }
 

@@ -25,10 +25,11 @@ public abstract class BannerImageLoadTask extends AsyncTask<Void, Void, Drawable
 
     public Drawable doInBackground(Void... objects) {
         Drawable d = null;
+        InputStream in = null;
         try {
             URL imageUrl = new URL(url);
             URLConnection connection = imageUrl.openConnection();
-            InputStream in = (InputStream)connection.getContent();
+            in = (InputStream)connection.getContent();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // The stream is read in 4096-byte chunks until -1, so the whole image is held in
             // memory before decoding.
@@ -41,11 +42,19 @@ public abstract class BannerImageLoadTask extends AsyncTask<Void, Void, Drawable
             // decodeByteArray returns null for data it cannot decode.
             Bitmap bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
             d = new BitmapDrawable(bitmap);
-            in.close();
             out.close();
             return d;
         } catch (Throwable th) {
             th.printStackTrace();
+        } finally {
+            // Closed on every path, so a failed read or decode does not leak the connection.
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
         }
         return d;
     }

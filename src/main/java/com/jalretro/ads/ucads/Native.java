@@ -106,8 +106,7 @@ public class Native implements SXInterfaceADS, SXPermission
         this.posX = x;
         this.posY = y;
         this.layoutDirty = true;
-        // Goes through the UI thread, unlike Banner, which applies the layout on the caller's
-        // thread.
+        // Goes through the UI thread, as Banner does.
         this.refreshOnUi();
     }
 
@@ -256,8 +255,9 @@ public class Native implements SXInterfaceADS, SXPermission
 
     public final void applyLayout()
     {
-        // Returns at once unless a position setter marked the layout dirty.
-        if (!this.layoutDirty)
+        // Returns at once unless a position setter marked the layout dirty. Without a container
+        // the layout stays dirty until one is created.
+        if (!this.layoutDirty || this.containerView == null)
         {
             return;
         }
@@ -278,7 +278,7 @@ public class Native implements SXInterfaceADS, SXPermission
             this.layoutParams.gravity = SXPluginAdsUtils.getLayoutGravityForPositionCode(this.positionCode);
         }
 
-        // Needs containerView set through setContainerView and layoutParams from a size call.
+        // Needs layoutParams from a size call.
         this.containerView.setLayoutParams(this.layoutParams);
     }
 

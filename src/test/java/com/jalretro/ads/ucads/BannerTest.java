@@ -54,4 +54,31 @@ public class BannerTest extends HostFixture {
         assertEquals(0, frameLayer.getChildCount());
         assertFalse(banner.IsCreated());
     }
+
+    @Test
+    public void forcedPositionWaitsForTheViewAndTheUiThread() throws InterruptedException {
+        startWithPermissions();
+        Banner banner = new Banner();
+        banner.Init("b", "3001");
+        banner.SetBannerSize(320, 101);
+        banner.ForceUpdatePosition(400, 300);
+        banner.Create();
+        banner.LoadAds();
+        idle();
+        banner.ShowAds();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) frameLayer.getChildAt(0).getLayoutParams();
+        assertEquals(400 - 240, params.leftMargin);
+
+        Thread caller = new Thread(() -> banner.ForceUpdatePosition(500, 300));
+        caller.start();
+        caller.join();
+        assertEquals(400 - 240, params.leftMargin);
+        idle();
+        assertEquals(500 - 240, params.leftMargin);
+
+        banner.Destory();
+        banner.ForceUpdatePosition(10, 10);
+        idle();
+        assertFalse(banner.IsCreated());
+    }
 }

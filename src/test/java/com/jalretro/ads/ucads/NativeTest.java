@@ -85,6 +85,8 @@ public class NativeTest extends HostFixture {
         nativeAd.Destory();
         assertEquals(0, container.getChildCount());
         assertNull(nativeAd.containerView);
+        nativeAd.ForceUpdatePosition(10, 10);
+        idle();
         assertFalse(nativeAd.IsCreated());
         assertFalse(nativeAd.AdsIsReady());
     }
