@@ -2,6 +2,7 @@ package com.jalretro.ads.ucads;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import cn.sirius.nga.properties.NGABannerController;
@@ -104,7 +105,7 @@ public class Banner implements SXInterfaceADS, SXPermission
     @Override
     public Integer GetSDKID()
     {
-        return 290;
+        return UCAdsSDK.SDKID;
     }
 
     @Override
@@ -177,8 +178,8 @@ public class Banner implements SXInterfaceADS, SXPermission
     @Override
     public void SetBannerSize(int size)
     {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-        this.layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        // Full width, height of the content.
+        this.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -257,7 +258,7 @@ public class Banner implements SXInterfaceADS, SXPermission
             // centre the banner on the given point
             this.layoutParams.leftMargin = (this.posX - Math.round(this.layoutParams.width * 0.5F));
             this.layoutParams.topMargin = (this.posY - Math.round(this.layoutParams.height * 0.5F));
-            this.layoutParams.gravity = 51;
+            this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         }
         else
         {

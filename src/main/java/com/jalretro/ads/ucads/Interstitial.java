@@ -108,7 +108,7 @@ public class Interstitial implements SXInterfaceADS, SXPermission
     @Override
     public Integer GetSDKID()
     {
-        return 290;
+        return UCAdsSDK.SDKID;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.jalretro.ads.ucads;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -113,7 +114,7 @@ public class Native implements SXInterfaceADS, SXPermission
     @Override
     public Integer GetSDKID()
     {
-        return 290;
+        return UCAdsSDK.SDKID;
     }
 
     @Override
@@ -268,7 +269,7 @@ public class Native implements SXInterfaceADS, SXPermission
             // centre the ad on the given point
             this.layoutParams.leftMargin = this.posX - Math.round(this.layoutParams.width * 0.5F);
             this.layoutParams.topMargin = this.posY - Math.round(this.layoutParams.height * 0.5F);
-            this.layoutParams.gravity = 51;
+            this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         } 
 
         else

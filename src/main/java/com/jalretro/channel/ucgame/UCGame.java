@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.util.Log;
 
 import cn.gundam.sdk.shell.even.SDKEventReceiver;
@@ -112,8 +113,8 @@ public class UCGame implements SXInterfaceOtherSDK, ISXGameExite, ISXUserAgreeme
             public void run() {
                 final int screenOrientation = SXPluginAdsUtils.Orientation();
                 UCOrientation orientation = UCOrientation.PORTRAIT;
-                // Any orientation value other than 2 is sent as portrait.
-                if (screenOrientation == 2)
+                // Any orientation other than landscape is sent as portrait.
+                if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE)
                     orientation = UCOrientation.LANDSCAPE;
                 ParamInfo gameParamInfo = new ParamInfo();
                 gameParamInfo.setGameId(m_GameID);
