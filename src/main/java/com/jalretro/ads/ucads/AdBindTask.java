@@ -3,8 +3,6 @@ package com.jalretro.ads.ucads;
 import android.graphics.Color;
 import android.view.View;
 
-import cn.sirius.nga.properties.NGANativeAdData;
-
 /**
  * Fills the native ad views from the controller's first ad. Does nothing when no controller is
  * set.
@@ -23,18 +21,15 @@ public class AdBindTask implements Runnable {
             // The size and position set by the game are applied once the container is visible.
             Native.invokeApplyLayout(nativeAd);
             // Only the first ad is bound, and get(0) throws if the ad list is empty.
-            Native.setAdData(nativeAd, (NGANativeAdData) Native.getNativeController(nativeAd).getAdList().get(0));
+            Native.setAdData(nativeAd, Native.getNativeController(nativeAd).getAdList().get(0));
 
             // The three image loads run independently and may finish in any order.
-            IconLoadTask iconTask = new IconLoadTask(AdBindTask.this, Native.getAdData(nativeAd).getIconUrl());
-            iconTask.execute();
+            new IconLoadTask(this, Native.getAdData(nativeAd).getIconUrl()).execute();
 
             // Same rule for the image list: it must hold at least one URL.
-            PictureLoadTask pictureTask = new PictureLoadTask(AdBindTask.this, (String) Native.getAdData(nativeAd).getImgList().get(0));
-            pictureTask.execute();
+            new PictureLoadTask(this, Native.getAdData(nativeAd).getImgList().get(0)).execute();
 
-            LogoLoadTask logoTask = new LogoLoadTask(AdBindTask.this, Native.getAdData(nativeAd).getAdLogo());
-            logoTask.execute();
+            new LogoLoadTask(this, Native.getAdData(nativeAd).getAdLogo()).execute();
 
             Native.getTitleView(nativeAd).setText(Native.getAdData(nativeAd).getTitle());
             Native.getDescView(nativeAd).setText(Native.getAdData(nativeAd).getDesc());

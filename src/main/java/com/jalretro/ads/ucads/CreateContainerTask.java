@@ -16,9 +16,7 @@ public class CreateContainerTask implements Runnable {
 
     @Override
     public void run() {
-        //Create Container View
-        FrameLayout containerView = new FrameLayout(Native.getActivity(nativeAd));
-        Native.setContainerView(nativeAd, containerView);
+        Native.setContainerView(nativeAd, new FrameLayout(Native.getActivity(nativeAd)));
 
         Native.getContainerView(nativeAd).setBackgroundColor(Color.WHITE);
         // The container stays GONE until AdBindTask shows it for a bound ad.

@@ -2,8 +2,6 @@ package com.jalretro.ads.ucads;
 
 import android.graphics.drawable.Drawable;
 
-import cn.sirius.nga.properties.NGANativeAdData;
-
 /**
  * Shows the ad icon. Exposure is reported here, on icon load, not from the picture or logo loads.
  */
@@ -18,8 +16,7 @@ public class IconLoadTask extends BannerImageLoadTask {
     @Override
     public void onImageLoaded(Drawable drawable) {
         Native.getIconView(owner.nativeAd).setImageDrawable(drawable);
-        NGANativeAdData adData = Native.getAdData(owner.nativeAd);
         // Exposure is reported against the ad container.
-        adData.exposure(Native.getAdContainer(owner.nativeAd));
+        Native.getAdData(owner.nativeAd).exposure(Native.getAdContainer(owner.nativeAd));
     }
 }

@@ -1,9 +1,7 @@
 package com.jalretro.ads.ucads;
 
 import android.view.LayoutInflater;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 /**
  * Rebuilds the native ad layout. It touches views, so it must run on the UI thread.
@@ -24,13 +22,13 @@ public class NativeViewInflateTask implements Runnable {
         Native.setAdContainer(nativeAd, (RelativeLayout)LayoutInflater.from(Native.getActivity(nativeAd)).inflate(R.layout.native_ad_contaner, null, false));
         // Each child is found by id in the inflated layout. An id that is absent from the layout
         // yields null.
-        Native.setIconView(nativeAd, (ImageView)Native.getAdContainer(nativeAd).findViewById(R.id.iv_app_icon));
-        Native.setTitleView(nativeAd, (TextView)Native.getAdContainer(nativeAd).findViewById(R.id.tv_app_title));
-        Native.setDescView(nativeAd, (TextView)Native.getAdContainer(nativeAd).findViewById(R.id.tv_app_desc));
-        Native.setScoreView(nativeAd, (TextView)Native.getAdContainer(nativeAd).findViewById(R.id.tv_app_score));
-        Native.setImageView(nativeAd, (ImageView)Native.getAdContainer(nativeAd).findViewById(R.id.iv_app_img));
-        Native.setClickView(nativeAd, (TextView)Native.getAdContainer(nativeAd).findViewById(R.id.btn_app_click));
-        Native.setAdLogoView(nativeAd, (ImageView)Native.getAdContainer(nativeAd).findViewById(R.id.iv_ad_logo));
+        Native.setIconView(nativeAd, Native.getAdContainer(nativeAd).findViewById(R.id.iv_app_icon));
+        Native.setTitleView(nativeAd, Native.getAdContainer(nativeAd).findViewById(R.id.tv_app_title));
+        Native.setDescView(nativeAd, Native.getAdContainer(nativeAd).findViewById(R.id.tv_app_desc));
+        Native.setScoreView(nativeAd, Native.getAdContainer(nativeAd).findViewById(R.id.tv_app_score));
+        Native.setImageView(nativeAd, Native.getAdContainer(nativeAd).findViewById(R.id.iv_app_img));
+        Native.setClickView(nativeAd, Native.getAdContainer(nativeAd).findViewById(R.id.btn_app_click));
+        Native.setAdLogoView(nativeAd, Native.getAdContainer(nativeAd).findViewById(R.id.iv_ad_logo));
 
         Native.getContainerView(nativeAd).addView(Native.getAdContainer(nativeAd));
     }

@@ -14,9 +14,8 @@ public class PermissionMap extends HashMap<String, Boolean>
         super();
         this.sdk = s;
         // All three permissions start as not granted.
-        Boolean notGranted = Boolean.valueOf(false);
-        this.put("android.permission.WRITE_EXTERNAL_STORAGE", notGranted);
-        this.put("android.permission.READ_PHONE_STATE", notGranted);
-        this.put("android.permission.ACCESS_FINE_LOCATION", notGranted);
+        this.put("android.permission.WRITE_EXTERNAL_STORAGE", false);
+        this.put("android.permission.READ_PHONE_STATE", false);
+        this.put("android.permission.ACCESS_FINE_LOCATION", false);
     }
 }

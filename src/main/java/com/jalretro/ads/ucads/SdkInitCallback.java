@@ -33,15 +33,13 @@ public class SdkInitCallback implements NGASDK.InitCallback
     public void success()
     {
         Log.i("SXADS", "UC ADS SDK init success");
-        Iterator iterator = UCAdsSDK.getAdsMap(this.sdk).entrySet().iterator();
+        Iterator<Map.Entry<String, SXPermission>> iterator = UCAdsSDK.getAdsMap(this.sdk).entrySet().iterator();
 
         // let every ad that was waiting for the SDK finish its creation
         while (iterator.hasNext())
         {
-            Map.Entry entry = (Map.Entry) iterator.next();
-            // Every registered ad must implement SXPermission, or this cast throws.
-            SXPermission permission = (SXPermission) entry.getValue();
-            permission.PermissinLoad();
+            Map.Entry<String, SXPermission> entry = iterator.next();
+            entry.getValue().PermissinLoad();
         }
 
         if (UCAdsSDK.getRefreshTimer(this.sdk) != null)

@@ -216,7 +216,7 @@ public class UCAdsSDK implements SXInterfaceSDK, ISXActivity, ISXUserAgreement {
         ucAdsSDK.initNga();
     }
 
-    public static Map getAdsMap(UCAdsSDK ucAdsSDK) {
+    public static Map<String, SXPermission> getAdsMap(UCAdsSDK ucAdsSDK) {
         return ucAdsSDK.adsByKey;
     }
 
