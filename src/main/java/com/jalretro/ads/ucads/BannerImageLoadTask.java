@@ -23,7 +23,7 @@ public abstract class BannerImageLoadTask extends AsyncTask<Void, Void, Drawable
         this.url = url;
     }
 
-    public Drawable doInBackground(Void... objects) {
+    public Drawable doInBackground(Void... params) {
         Drawable d = null;
         InputStream in = null;
         try {
@@ -33,10 +33,10 @@ public abstract class BannerImageLoadTask extends AsyncTask<Void, Void, Drawable
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // The stream is read in 4096-byte chunks until -1, so the whole image is held in
             // memory before decoding.
-            byte[] size = new byte[4096];
+            byte[] chunk = new byte[4096];
             int n = 0;
-            while ((n = in.read(size)) != -1) {
-                out.write(size, 0, n);
+            while ((n = in.read(chunk)) != -1) {
+                out.write(chunk, 0, n);
             }
             byte[] buffer = out.toByteArray();
             // decodeByteArray returns null for data it cannot decode.

@@ -9,9 +9,9 @@ public class InitTimeoutTask extends TimerTask
 {
     public final UCAdsSDK sdk;
 
-    public InitTimeoutTask(UCAdsSDK s)
+    public InitTimeoutTask(UCAdsSDK sdk)
     {
-        this.sdk = s;
+        this.sdk = sdk;
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.TimerTask;
 import org.json.JSONObject;
 
 /**
- * Interstitial ad. An optional "Time" parameter drives a repeating timer. showCount and
+ * Interstitial ad. An optional "Time" parameter drives a repeating timer. elapsedSeconds and
  * pendingShow are kept for the task classes through the static accessors.
  */
 public class Interstitial implements SXInterfaceADS, SXPermission
@@ -34,7 +34,7 @@ public class Interstitial implements SXInterfaceADS, SXPermission
     public JSONObject otherParams;
     public int timeout;
     public Timer timer;
-    public int showCount;
+    public int elapsedSeconds;
     public boolean pendingShow;
     public boolean timerStarted;
     public TimerTask timerTask;
@@ -118,10 +118,10 @@ public class Interstitial implements SXInterfaceADS, SXPermission
     public void HideAds() {}
 
     @Override
-    public void Init(String key, String param)
+    public void Init(String key, String placeId)
     {
         this.adKey = key;
-        this.placeId = param;
+        this.placeId = placeId;
         this.activity = SXPluginSDK.GetActivity();
         this.adsListener = SXPluginSDK.GetADSListener();
         UCAdsSDK.GetInstance().AddAds(this.adKey, this);
@@ -204,9 +204,9 @@ public class Interstitial implements SXInterfaceADS, SXPermission
      * Static accessors let the task and listener classes reach fields. Each setter returns the
      * value it stores.
      */
-    public static int setShowCount(Interstitial interstitial, int count) {
-        interstitial.showCount = count;
-        return count;
+    public static int setElapsedSeconds(Interstitial interstitial, int seconds) {
+        interstitial.elapsedSeconds = seconds;
+        return seconds;
     }
 
     public static NGAInsertController setInsertController(Interstitial interstitial, NGAInsertController controller) {
@@ -261,16 +261,16 @@ public class Interstitial implements SXInterfaceADS, SXPermission
         return interstitial.timerTask;
     }
 
-    public static int getShowCount(Interstitial interstitial) {
-        return interstitial.showCount;
+    public static int getElapsedSeconds(Interstitial interstitial) {
+        return interstitial.elapsedSeconds;
     }
 
     /**
      * Post-increment returns the count before the increase: the first call returns 0 and leaves
-     * showCount at 1.
+     * elapsedSeconds at 1.
      */
-    public static int incrementShowCount(Interstitial interstitial) {
-        return interstitial.showCount++;
+    public static int incrementElapsedSeconds(Interstitial interstitial) {
+        return interstitial.elapsedSeconds++;
     }
 
     public static NGAInsertController getInsertController(Interstitial interstitial) {

@@ -18,10 +18,10 @@ public class InterstitialTimerTask extends TimerTask {
     @Override
     public void run() {
         if (Interstitial.isTimerStarted(interstitial)) {
-            Interstitial.incrementShowCount(interstitial);
-            Log.i("SXADS", String.format("curTime: %d", Interstitial.getShowCount(interstitial)));
-            if (Interstitial.getShowCount(interstitial) >= Interstitial.getTimeout(interstitial)) {
-                Interstitial.setShowCount(interstitial, 0);
+            Interstitial.incrementElapsedSeconds(interstitial);
+            Log.i("SXADS", String.format("curTime: %d", Interstitial.getElapsedSeconds(interstitial)));
+            if (Interstitial.getElapsedSeconds(interstitial) >= Interstitial.getTimeout(interstitial)) {
+                Interstitial.setElapsedSeconds(interstitial, 0);
                 Interstitial.setTimerStarted(interstitial, false);
                 Interstitial.setPendingShow(interstitial, true);
             }

@@ -10,9 +10,9 @@ public class LoadAdTask implements Runnable
 {
     public final RewardVideo video;
 
-    public LoadAdTask(RewardVideo v)
+    public LoadAdTask(RewardVideo video)
     {
-        this.video = v;
+        this.video = video;
     }
 
     @Override

@@ -244,7 +244,7 @@ public class Native implements SXInterfaceADS, SXPermission
         this.activity.runOnUiThread(new NativeLoadTask(this));
     }
 
-    public final void resetOnUi()
+    public final void inflateOnUi()
     {
         this.activity.runOnUiThread(new NativeViewInflateTask(this));
     }
@@ -446,9 +446,9 @@ public class Native implements SXInterfaceADS, SXPermission
         return ad.adView;
     }
 
-    public static void invokeResetOnUi(Native ad) 
+    public static void invokeInflateOnUi(Native ad) 
     {
-        ad.resetOnUi();
+        ad.inflateOnUi();
     }
 
     public static String getPlaceId(Native ad) 

@@ -20,8 +20,8 @@ public class NativeLoadTask implements Runnable {
             Native.getNativeController(nativeAd).closeAd();
             Native.setNativeController(nativeAd, null);
         }
-        // The displayed views are reset before the new request.
-        Native.invokeResetOnUi(nativeAd);
+        // The displayed views are inflated afresh before the new request.
+        Native.invokeInflateOnUi(nativeAd);
         Map<String, Object> params = new HashMap<>();
         // A single ad is requested. Each run builds new properties, and the listener is attached
         // before loadAd.

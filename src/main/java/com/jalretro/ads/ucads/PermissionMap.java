@@ -9,10 +9,10 @@ public class PermissionMap extends HashMap<String, Boolean>
 {
     public final UCAdsSDK sdk;
 
-    public PermissionMap(UCAdsSDK s)
+    public PermissionMap(UCAdsSDK sdk)
     {
         super();
-        this.sdk = s;
+        this.sdk = sdk;
         // All three permissions start as not granted.
         this.put("android.permission.WRITE_EXTERNAL_STORAGE", false);
         this.put("android.permission.READ_PHONE_STATE", false);

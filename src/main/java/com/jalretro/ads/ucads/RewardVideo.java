@@ -117,27 +117,27 @@ public class RewardVideo implements SXInterfaceADS, SXPermission {
     }
 
     @Override
-    public void ForceUpdatePosition(int i, int i1) {
+    public void ForceUpdatePosition(int x, int y) {
 
     }
 
     @Override
-    public void SetBannerSize(int i) {
+    public void SetBannerSize(int size) {
 
     }
 
     @Override
-    public void SetBannerSize(int i, int i1) {
+    public void SetBannerSize(int width, int height) {
 
     }
 
     @Override
-    public void SetBannerPos(int i) {
+    public void SetBannerPos(int positionCode) {
 
     }
 
     @Override
-    public void SetBannerPos(int i, int i1) {
+    public void SetBannerPos(int x, int y) {
 
     }
 

@@ -17,11 +17,11 @@ public class RewardVideoListener implements NGAVideoListener {
         this.video = video;
     }
     @Override
-    public <T extends NGAdController> void onReadyAd(T t) {
+    public <T extends NGAdController> void onReadyAd(T ad) {
         // Timers are stopped on both ready and error, so the timeout never acts after a result.
         RewardVideo.callStopTimers(video);
         // The controller is kept so the video can be shown later. onCloseAd clears it.
-        RewardVideo.setVideoController(video, (NGAVideoController) t);
+        RewardVideo.setVideoController(video, (NGAVideoController) ad);
         if(RewardVideo.getAdsListener(video)!= null){
             RewardVideo.getAdsListener(video).onAdLoaded(RewardVideo.getAdId(video));
         }
@@ -29,12 +29,12 @@ public class RewardVideoListener implements NGAVideoListener {
     }
 
     @Override
-    public void onErrorAd(int i, String s) {
+    public void onErrorAd(int errorCode, String errorMsg) {
         RewardVideo.callStopTimers(video);
         if(RewardVideo.getAdsListener(video)!= null){
             RewardVideo.getAdsListener(video).onAdFailedToLoad(RewardVideo.getAdId(video),"RewardBasedVideo onAdLoad Failed");
         }
-        Log.d("SXADS","RewardBasedVideo onAdLoad Failed:"+ i+" "+s);
+        Log.d("SXADS","RewardBasedVideo onAdLoad Failed:"+ errorCode+" "+errorMsg);
     }
 
     @Override

@@ -16,17 +16,17 @@ public class SdkInitCallback implements NGASDK.InitCallback
 {
     public final UCAdsSDK sdk;
 
-    public SdkInitCallback(UCAdsSDK s)
+    public SdkInitCallback(UCAdsSDK sdk)
     {
-        this.sdk = s;
+        this.sdk = sdk;
     }
 
     @Override
     public void fail(Throwable throwable)
     {
         Log.i("SXADS", "UC ADS SDK init fail:" + throwable.getMessage());
-        // Failure only logs and calls triggerStartRefresh; waiting ads stay deferred.
-        UCAdsSDK.triggerStartRefresh(this.sdk);
+        // Failure only logs and calls triggerStartInitRetry; waiting ads stay deferred.
+        UCAdsSDK.triggerStartInitRetry(this.sdk);
     }
 
     @Override
@@ -42,11 +42,11 @@ public class SdkInitCallback implements NGASDK.InitCallback
             entry.getValue().PermissinLoad();
         }
 
-        if (UCAdsSDK.getRefreshTimer(this.sdk) != null)
+        if (UCAdsSDK.getInitRetryTimer(this.sdk) != null)
         {
-            // Cancelled and set to null, so no refresh timer stays live once init has succeeded.
-            UCAdsSDK.getRefreshTimer(this.sdk).cancel();
-            UCAdsSDK.setRefreshTimer(this.sdk, null);
+            // Cancelled and set to null, so no retry timer stays live once init has succeeded.
+            UCAdsSDK.getInitRetryTimer(this.sdk).cancel();
+            UCAdsSDK.setInitRetryTimer(this.sdk, null);
         }
     }
 }

@@ -4,9 +4,9 @@ public class ShowAdTask implements Runnable
 {
     public final RewardVideo video;
 
-    public ShowAdTask(RewardVideo v)
+    public ShowAdTask(RewardVideo video)
     {
-        this.video = v;
+        this.video = video;
     }
 
     @Override

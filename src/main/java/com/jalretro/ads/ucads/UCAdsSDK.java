@@ -37,10 +37,10 @@ public class UCAdsSDK implements SXInterfaceSDK, ISXActivity, ISXUserAgreement {
     public String[] requiredPermissions;
     public Map<String, Boolean> permissionStatus;
 
-    public Timer refreshTimer;
-    public TimerTask refreshTask;
+    public Timer initRetryTimer;
+    public TimerTask initRetryTask;
 
-    // called form Activity onCrreate.
+    // called from Activity onCreate.
     public static void ActivityOnCreate() {
         // Called only to force the singleton into existence, so that its registrations happen.
         UCAdsSDK.GetInstance();
@@ -184,15 +184,15 @@ public class UCAdsSDK implements SXInterfaceSDK, ISXActivity, ISXUserAgreement {
     }
 
     /**
-     * Only one refresh timer ever runs. Its first tick is at 5000 ms and it repeats every 5000 ms.
+     * Only one init retry timer ever runs. It first ticks at 5000 ms and repeats every 5000 ms.
      */
-    public final void startRefreshTimer() {
-        if (refreshTimer != null) {
+    public final void startInitRetryTimer() {
+        if (initRetryTimer != null) {
             return;
         }
-        refreshTimer = new Timer();
-        refreshTask = new InitTimeoutTask(this);
-        refreshTimer.schedule(refreshTask, 5000, 5000);
+        initRetryTimer = new Timer();
+        initRetryTask = new InitTimeoutTask(this);
+        initRetryTimer.schedule(initRetryTask, 5000, 5000);
     }
 
     public final void initNga() {
@@ -203,13 +203,13 @@ public class UCAdsSDK implements SXInterfaceSDK, ISXActivity, ISXUserAgreement {
         ngasdk.init(activity, settings, new SdkInitCallback(this));
     }
 
-    public static Timer setRefreshTimer(UCAdsSDK ucAdsSDK, Timer timer) {
-        ucAdsSDK.refreshTimer = timer;
+    public static Timer setInitRetryTimer(UCAdsSDK ucAdsSDK, Timer timer) {
+        ucAdsSDK.initRetryTimer = timer;
         return timer;
     }
 
-    public static Timer getRefreshTimer(UCAdsSDK ucAdsSDK) {
-        return ucAdsSDK.refreshTimer;
+    public static Timer getInitRetryTimer(UCAdsSDK ucAdsSDK) {
+        return ucAdsSDK.initRetryTimer;
     }
 
     public static void triggerInitNga(UCAdsSDK ucAdsSDK) {
@@ -220,8 +220,8 @@ public class UCAdsSDK implements SXInterfaceSDK, ISXActivity, ISXUserAgreement {
         return ucAdsSDK.adsByKey;
     }
 
-    public static void triggerStartRefresh(UCAdsSDK ucAdsSDK) {
-        ucAdsSDK.startRefreshTimer();
+    public static void triggerStartInitRetry(UCAdsSDK ucAdsSDK) {
+        ucAdsSDK.startInitRetryTimer();
     }
 
     @Override

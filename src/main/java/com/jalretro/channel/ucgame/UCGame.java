@@ -65,12 +65,12 @@ public class UCGame implements SXInterfaceOtherSDK, ISXGameExite, ISXUserAgreeme
             public void run() {
                 dialog = new AlertDialog.Builder(m_Activity).setPositiveButton("退出游戏", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         exitApp();
                     }
                 }).setNegativeButton("重试", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialog.dismiss();
                         // Retry repeats login if init already succeeded, and init otherwise.
                         if (m_Init)

@@ -85,7 +85,7 @@ public class UCAdsSDKTest extends HostFixture {
     }
 
     @Test
-    public void failedInitIsRetriedByTheRefreshTimerUntilItSucceeds() {
+    public void failedInitIsRetriedByTheRetryTimerUntilItSucceeds() {
         metaData(activity).putString("UCAds_APP_ID", "");
         UCAdsSDK.ActivityOnCreate();
         RewardVideo video = new RewardVideo();
@@ -94,19 +94,19 @@ public class UCAdsSDKTest extends HostFixture {
 
         UCAdsSDK sdk = startWithPermissions();
         assertEquals("", sdk.GetAppID());
-        assertNotNull(sdk.refreshTimer);
+        assertNotNull(sdk.initRetryTimer);
         assertFalse(video.IsCreated());
 
         // a second failure keeps the one timer
-        java.util.Timer timer = sdk.refreshTimer;
+        java.util.Timer timer = sdk.initRetryTimer;
         sdk.checkAndRequestPermissions();
-        assertSame(timer, sdk.refreshTimer);
+        assertSame(timer, sdk.initRetryTimer);
 
         // the timer's tick inits again: now with an id, it succeeds, stops the timer and completes the slot
         sdk.appId = "1000";
-        sdk.refreshTask.run();
+        sdk.initRetryTask.run();
         idle();
-        assertNull(sdk.refreshTimer);
+        assertNull(sdk.initRetryTimer);
         assertTrue(video.IsCreated());
         assertTrue(video.AdsIsReady());
     }
