@@ -3,7 +3,6 @@ package com.jalretro.ads.ucads;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -39,7 +38,6 @@ public class Native implements SXInterfaceADS, SXPermission
     public String adKey;
     public SXADSListener adsListener;
     public boolean created;
-    public View adView;
     public JSONObject otherParams;
     public int width;
     public int height;
@@ -287,12 +285,6 @@ public class Native implements SXInterfaceADS, SXPermission
      * Static accessors give the task and listener classes access to fields. Each setter returns
      * the value it stores.
      */
-    public static View setAdView(Native ad, View view) 
-    {
-        ad.adView = view;
-        return view;
-    }
-
     public static FrameLayout setContainerView(Native ad, FrameLayout view) 
     {
         ad.containerView = view;
@@ -439,11 +431,6 @@ public class Native implements SXInterfaceADS, SXPermission
     public static void invokeApplyLayout(Native ad) 
     {
         ad.applyLayout();
-    }
-
-    public static View getAdView(Native ad) 
-    {
-        return ad.adView;
     }
 
     public static void invokeInflateOnUi(Native ad) 
